@@ -4,9 +4,9 @@ set -e
 cd target; mkdir -p classes r; res=(); pkgs=()
 for a in aar/*.aar; do
   d=aar/$(basename "$a" .aar); rm -rf "$d"; unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
   if [ -d "$d/res" ]; then
-    sed -i 's/<id name=/<item type="id" name=/g' $(find "$d/res" -name 'values*.xml')
+    find "$d/res" -name 'values*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
     res+=(-S "$d/res")
     pkgs+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2))
   fi
