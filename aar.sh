@@ -1,16 +1,13 @@
 #!/bin/bash
-# Unpacks each AAR: classes into target/classes, resources into aapt's R and res.apk.
+# Unpacks the AARs: classes into target/classes; their res and ours into aapt's R and res.apk.
 set -e
 cd target; mkdir -p classes r; res=(); pkgs=()
 for a in aar/*.aar; do
-  d=aar/$(basename "$a" .aar); rm -rf "$d"; unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
-  if [ -d "$d/res" ]; then
-    find "$d/res" -name 'values*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
-    res+=(-S "$d/res")
-    pkgs+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2))
-  fi
+  d=${a%.aar}; rm -rf $d; unzip -qo $a -d $d
+  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d classes
+  [ -d $d/res ] || continue
+  find $d/res -name 'values*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+  res+=(-S $d/res); pkgs+=($(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2))
 done
-extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J r -F res.apk ${extra:+--extra-packages $extra}
+  -I /usr/share/android-framework-res/framework-res.apk -J r -F res.apk --extra-packages $(IFS=:; echo "${pkgs[*]}")

@@ -18,21 +18,25 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
+/** The views of the activity's window, parents first. */
+fun MainActivity.views(view: View = window.decorView): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    ShadowLooper.idleMainLooper(MainActivity.SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
+}
+
+fun MainActivity.tap(text: String) = views().filterIsInstance<TextView>().first { it.text == text }.performClick()
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     @Test
     fun launch() {
         val tab = System.getProperty("tab", "0").toInt()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(MainActivity.SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
-        views(activity.window.decorView).filterIsInstance<TextView>()
-            .first { it.text == AppConfig.localTabs[tab].name }.performClick()
-        ShadowLooper.idleMainLooper()
-        views(activity.window.decorView).filterIsInstance<TextView>().forEach { println(it.text) }
+        val activity = startApp()
+        activity.tap(AppConfig.localTabs[tab].name)
+        activity.views().filterIsInstance<TextView>().forEach { println(it.text) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

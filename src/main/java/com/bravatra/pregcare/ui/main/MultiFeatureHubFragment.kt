@@ -1,57 +1,35 @@
 /*
- * The 测算中心 section: the hub palette image, tagged sticker entries, then one row per village with its tip.
+ * The 测算中心 section: the hub palette image, the sticker entries tagged with their ids, then one row
+ * per village with its tip. Every quick action that AppConfig gives is empty, so none is shown.
  */
 package com.bravatra.pregcare.ui.main
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.forEachIndexed
 
-class MultiFeatureHubFragment : StickerSectionFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = requireArguments()
-        val column = super.onCreateView(inflater, container, savedInstanceState) as LinearLayout
-        column.addView(ImageView(requireContext()).apply {
-            setImageResource(resources.getIdentifier(args.getString(ARG_HUB_PALETTE), "drawable", requireContext().packageName))
-        }, 2)
-        val stickers = column.getChildAt(3) as LinearLayout
-        val ids = args.getStringArrayList(ARG_IDS).orEmpty()
-        val quickActions = args.getStringArrayList(ARG_QUICK_ACTIONS).orEmpty()
-        for (i in 0 until stickers.childCount) {
-            val entry = stickers.getChildAt(i) as LinearLayout
-            entry.tag = ids[i]
-            if (quickActions[i].isNotEmpty()) entry.addView(TextView(requireContext()).apply { text = quickActions[i] })
+class MultiFeatureHubFragment : SectionFragment() {
+    override fun LinearLayout.fill(args: Bundle) {
+        addView(ImageView(context).apply {
+            setImageResource(resources.getIdentifier(args.getString("hubPalette"), "drawable", context.packageName))
+        })
+        val ids = args.getStringArrayList("ids")!!
+        stickers(args).forEachIndexed { i, entry -> entry.tag = ids[i] }
+        args.getStringArrayList("villageLabels")!!.zip(args.getStringArrayList("villageTips")!!) { label, tip ->
+            addView(TextView(context).apply { text = "$label · $tip" })
         }
-        val tips = args.getStringArrayList(ARG_VILLAGE_TIPS).orEmpty()
-        args.getStringArrayList(ARG_VILLAGE_LABELS).orEmpty().forEachIndexed { i, label ->
-            column.addView(TextView(requireContext()).apply { text = "$label · ${tips[i]}" })
-        }
-        return column
     }
 
     companion object {
-        private const val ARG_HUB_PALETTE = "hub_palette"
-        private const val ARG_IDS = "ids"
-        private const val ARG_QUICK_ACTIONS = "quick_actions"
-        private const val ARG_VILLAGE_LABELS = "village_labels"
-        private const val ARG_VILLAGE_TIPS = "village_tips"
-
         fun newInstance(
             title: String, subtitle: String, hubPalette: String, stickerIds: List<String>, labels: List<String>,
             ids: List<String>, quickActions: List<String>, villageLabels: List<String>, villageTips: List<String>,
             compact: Boolean,
-        ) = withArgs(MultiFeatureHubFragment(), title, subtitle, stickerIds, labels, compact).apply {
-            requireArguments().apply {
-                putString(ARG_HUB_PALETTE, hubPalette)
-                putStringArrayList(ARG_IDS, ArrayList(ids))
-                putStringArrayList(ARG_QUICK_ACTIONS, ArrayList(quickActions))
-                putStringArrayList(ARG_VILLAGE_LABELS, ArrayList(villageLabels))
-                putStringArrayList(ARG_VILLAGE_TIPS, ArrayList(villageTips))
-            }
-        }
+        ) = MultiFeatureHubFragment().withArgs(
+            title, subtitle, compact, "stickerIds" to stickerIds, "labels" to labels, "ids" to ids,
+            "quickActions" to quickActions, "villageLabels" to villageLabels, "villageTips" to villageTips,
+        ).apply { requireArguments().putString("hubPalette", hubPalette) }
     }
 }

@@ -3,6 +3,6 @@ package com.bravatra.pregcare.ui.main
 class PregnancyCareFragment : StickerSectionFragment() {
     companion object {
         fun newInstance(title: String, subtitle: String, stickerIds: List<String>, labels: List<String>, compact: Boolean) =
-            withArgs(PregnancyCareFragment(), title, subtitle, stickerIds, labels, compact)
+            PregnancyCareFragment().withArgs(title, subtitle, compact, "stickerIds" to stickerIds, "labels" to labels)
     }
 }

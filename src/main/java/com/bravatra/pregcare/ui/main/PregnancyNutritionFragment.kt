@@ -3,6 +3,6 @@ package com.bravatra.pregcare.ui.main
 class PregnancyNutritionFragment : StickerSectionFragment() {
     companion object {
         fun newInstance(title: String, subtitle: String, stickerIds: List<String>, labels: List<String>, compact: Boolean) =
-            withArgs(PregnancyNutritionFragment(), title, subtitle, stickerIds, labels, compact)
+            PregnancyNutritionFragment().withArgs(title, subtitle, compact, "stickerIds" to stickerIds, "labels" to labels)
     }
 }

@@ -1,40 +1,59 @@
 /*
- * A section of a title, a subtitle and one sticker entry per id; the three sticker sections share it.
+ * Shared by the six section fragments: the arguments, the column opened by the title and subtitle
+ * (`compact` tightens padding and text), and the sticker entries.
  */
 package com.bravatra.pregcare.ui.main
 
+import android.graphics.Color
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.bravatra.pregcare.AppConfig
 
-open class StickerSectionFragment : Fragment() {
+abstract class SectionFragment : Fragment() {
+    abstract fun LinearLayout.fill(args: Bundle)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
-        val context = requireContext()
-        return SectionViews.header(
-            context, args.getString(SectionViews.ARG_TITLE), args.getString(SectionViews.ARG_SUBTITLE),
-            args.getBoolean(SectionViews.ARG_COMPACT),
-        ).apply {
-            addView(SectionViews.stickerRow(
-                context, args.getStringArrayList(SectionViews.ARG_STICKER_IDS).orEmpty(),
-                args.getStringArrayList(SectionViews.ARG_LABELS).orEmpty(),
-            ))
+        val compact = args.getBoolean("compact")
+        val pad = if (compact) 8 else 24
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(pad, pad, pad, pad)
+            addView(TextView(context).apply {
+                text = args.getString("title")
+                textSize = if (compact) 16f else 20f
+                setTextColor(Color.parseColor(AppConfig.THEME_COLOR))
+            })
+            addView(TextView(context).apply { text = args.getString("subtitle"); textSize = if (compact) 12f else 14f })
+            fill(args)
         }
     }
 
-    companion object {
-        fun <T : Fragment> withArgs(
-            fragment: T, title: String, subtitle: String, stickerIds: List<String>, labels: List<String>, compact: Boolean,
-        ): T = fragment.apply {
-            arguments = Bundle().apply {
-                putString(SectionViews.ARG_TITLE, title)
-                putString(SectionViews.ARG_SUBTITLE, subtitle)
-                putBoolean(SectionViews.ARG_COMPACT, compact)
-                putStringArrayList(SectionViews.ARG_STICKER_IDS, ArrayList(stickerIds))
-                putStringArrayList(SectionViews.ARG_LABELS, ArrayList(labels))
-            }
+    /** A row of entries, each the image named `sticker_<id>` with the label at the same index under it. */
+    fun LinearLayout.stickers(args: Bundle) = LinearLayout(context).also { row ->
+        val labels = args.getStringArrayList("labels")!!
+        args.getStringArrayList("stickerIds")!!.forEachIndexed { i, id ->
+            row.addView(TextView(context).apply {
+                text = labels[i]
+                gravity = Gravity.CENTER
+                setCompoundDrawablesWithIntrinsicBounds(0, resources.getIdentifier("sticker_$id", "drawable", context.packageName), 0, 0)
+            }, LinearLayout.LayoutParams(0, -2, 1f))
         }
+        addView(row)
     }
+}
+
+open class StickerSectionFragment : SectionFragment() {
+    override fun LinearLayout.fill(args: Bundle) {
+        stickers(args)
+    }
+}
+
+fun <T : Fragment> T.withArgs(title: String, subtitle: String, compact: Boolean, vararg lists: Pair<String, List<String>>) = apply {
+    arguments = bundleOf("title" to title, "subtitle" to subtitle, "compact" to compact)
+    lists.forEach { (key, list) -> requireArguments().putStringArrayList(key, ArrayList(list)) }
 }
