@@ -1,9 +1,9 @@
 #!/bin/bash
-# Unpacks the AARs: classes into target/classes; their res and ours into aapt's R and res.apk.
+# Unpacks the AARs into target/classes; aapt makes R and res.apk.
 set -e
 cd target; mkdir -p classes r; res=(); pkgs=()
 for a in aar/*.aar; do
-  d=${a%.aar}; rm -rf $d; unzip -qo $a -d $d
+  d=${a%.aar}; unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d classes
   [ -d $d/res ] || continue
   find $d/res -name 'values*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +

@@ -1,6 +1,4 @@
-/*
- * Start activity: a splash with the tagline, then the local tab shell built from `AppConfig.localTabs`.
- */
+/* Start activity: a splash with the tagline, then the local tab shell of `AppConfig.localTabs`. */
 package com.bravatra.pregcare
 
 import android.content.Intent
@@ -13,19 +11,16 @@ import androidx.fragment.app.FragmentActivity
 
 class MainActivity : FragmentActivity() {
     private val themeColor by lazy { Color.parseColor(AppConfig.THEME_COLOR) }
-    private lateinit var bar: LinearLayout
+    private val bar by lazy { LinearLayout(this) }
     private val page by lazy { ScrollView(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(text(AppConfig.SPLASH_TAGLINE, 22f).apply { gravity = Gravity.CENTER })
-        Handler(Looper.getMainLooper()).postDelayed({
-            if (AppConfig.USE_LOCAL_SHELL) showLocalShell()
-        }, SPLASH_DELAY_MS)
+        Handler(Looper.getMainLooper()).postDelayed({ if (AppConfig.USE_LOCAL_SHELL) showLocalShell() }, SPLASH_DELAY_MS)
     }
 
     private fun showLocalShell() {
-        bar = LinearLayout(this)
         AppConfig.localTabs.forEachIndexed { index, tab ->
             bar.addView(text(tab.name).apply {
                 gravity = Gravity.CENTER
@@ -42,40 +37,37 @@ class MainActivity : FragmentActivity() {
     }
 
     private fun selectTab(index: Int) {
-        for (i in 0 until bar.childCount) {
-            (bar.getChildAt(i) as TextView).setTextColor(if (i == index) themeColor else Color.GRAY)
-        }
+        for (i in 0 until bar.childCount) (bar.getChildAt(i) as TextView).setTextColor(if (i == index) themeColor else Color.GRAY)
         val fragments = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.forEach { fragments.remove(it) }
         val tab = AppConfig.localTabs[index]
-        val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(24, 24, 24, 24) }
         page.removeAllViews()
-        page.addView(column)
-        if (tab.isProfile) {
-            column.addView(link("隐私政策", Constants.PRIVACY_POLICY_URL))
-            column.addView(link("用户协议", Constants.USER_AGREEMENT_URL))
-        } else {
-            column.addView(text(tab.introTitle, 20f).apply { setTextColor(themeColor) })
-            column.addView(text(tab.introText))
-            column.addView(ImageView(this).apply {
-                setImageResource(resources.getIdentifier(tab.hubHero, "drawable", packageName))
-            })
-            tab.sectionKinds.forEachIndexed { i, kind ->
-                column.addView(text(tab.sectionLabels[i], 18f))
-                val box = FrameLayout(this).apply { id = View.generateViewId() }
-                column.addView(box)
-                fragments.add(box.id, AppConfig.createSectionFragment(kind, compact = true))
+        page.addView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(24, 24, 24, 24)
+            if (tab.isProfile) {
+                for ((label, url) in listOf("隐私政策" to Constants.PRIVACY_POLICY_URL, "用户协议" to Constants.USER_AGREEMENT_URL)) {
+                    addView(text(label, 18f).apply {
+                        setPadding(0, 24, 0, 24)
+                        setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                    })
+                }
+            } else {
+                addView(text(tab.introTitle, 20f).apply { setTextColor(themeColor) })
+                addView(text(tab.introText))
+                addView(ImageView(context).apply { setImageResource(resources.getIdentifier(tab.hubHero, "drawable", packageName)) })
+                tab.sectionKinds.forEachIndexed { i, kind ->
+                    addView(text(tab.sectionLabels[i], 18f))
+                    val box = FrameLayout(context).apply { id = View.generateViewId() }
+                    addView(box)
+                    fragments.add(box.id, AppConfig.createSectionFragment(kind, compact = true))
+                }
             }
-        }
+        })
         fragments.commitNow()
     }
 
     private fun text(value: String, size: Float = 14f) = TextView(this).apply { text = value; textSize = size }
-
-    private fun link(label: String, url: String) = text(label, 18f).apply {
-        setPadding(0, 24, 0, 24)
-        setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
-    }
 
     companion object {
         const val SPLASH_DELAY_MS = 1500L

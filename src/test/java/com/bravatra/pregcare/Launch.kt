@@ -1,13 +1,8 @@
-/*
- * Starts the app under Robolectric as a user would: waits out the splash, taps the tab given by
- * -Dtab (default 0), prints the texts on screen and saves target/launch-<tab>.png.
- */
+/* Starts the app, taps the tab given by -Dtab (default 0), prints its texts and saves target/launch-<tab>.png. */
 package com.bravatra.pregcare
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
+import android.graphics.*
+import android.view.*
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,15 +13,15 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The views of the activity's window, parents first. */
 fun MainActivity.views(view: View = window.decorView): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+fun MainActivity.tap(text: String) = views().filterIsInstance<TextView>().first { it.text == text }.performClick()
+
+fun startApp(onSplash: MainActivity.() -> Unit = {}) = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+    onSplash()
     ShadowLooper.idleMainLooper(MainActivity.SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
 }
-
-fun MainActivity.tap(text: String) = views().filterIsInstance<TextView>().first { it.text == text }.performClick()
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

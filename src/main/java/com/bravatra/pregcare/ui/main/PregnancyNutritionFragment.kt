@@ -1,8 +1,0 @@
-package com.bravatra.pregcare.ui.main
-
-class PregnancyNutritionFragment : StickerSectionFragment() {
-    companion object {
-        fun newInstance(title: String, subtitle: String, stickerIds: List<String>, labels: List<String>, compact: Boolean) =
-            PregnancyNutritionFragment().withArgs(title, subtitle, compact, "stickerIds" to stickerIds, "labels" to labels)
-    }
-}
