@@ -31,6 +31,7 @@ class Launch {
         val tab = System.getProperty("tab", "0").toInt()
         val activity = startApp()
         activity.tap(AppConfig.localTabs[tab].name)
+        ShadowLooper.idleMainLooper()
         activity.views().filterIsInstance<TextView>().forEach { println(it.text) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
