@@ -8,6 +8,8 @@ import android.os.*
 import android.view.*
 import android.widget.*
 import androidx.fragment.app.FragmentActivity
+import com.bravatra.pregcare.ui.main.addEntry
+import com.bravatra.pregcare.ui.main.text
 
 class MainActivity : FragmentActivity() {
     private val themeColor by lazy { Color.parseColor(AppConfig.THEME_COLOR) }
@@ -22,11 +24,7 @@ class MainActivity : FragmentActivity() {
 
     private fun showLocalShell() {
         AppConfig.localTabs.forEachIndexed { index, tab ->
-            bar.addView(text(tab.name).apply {
-                gravity = Gravity.CENTER
-                setCompoundDrawablesWithIntrinsicBounds(0, tab.iconRes, 0, 0)
-                setOnClickListener { selectTab(index) }
-            }, LinearLayout.LayoutParams(0, -2, 1f))
+            bar.addEntry(tab.name, tab.iconRes).setOnClickListener { selectTab(index) }
         }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -66,8 +64,6 @@ class MainActivity : FragmentActivity() {
         })
         fragments.commitNow()
     }
-
-    private fun text(value: String, size: Float = 14f) = TextView(this).apply { text = value; textSize = size }
 
     companion object {
         const val SPLASH_DELAY_MS = 1500L

@@ -1,6 +1,7 @@
 /* The section fragments: title and subtitle (smaller when `compact`), then the section's views. */
 package com.bravatra.pregcare.ui.main
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.*
@@ -24,29 +25,33 @@ open class SectionFragment : Fragment() {
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(pad, pad, pad, pad)
-            addView(text(args.getString("title"), if (compact) 16f else 20f).apply {
+            addView(context.text(args.getString("title"), if (compact) 16f else 20f).apply {
                 setTextColor(Color.parseColor(AppConfig.THEME_COLOR))
             })
-            addView(text(args.getString("subtitle"), if (compact) 12f else 14f))
+            addView(context.text(args.getString("subtitle"), if (compact) 12f else 14f))
             fill(args)
         }
     }
-
-    fun View.text(value: String?, size: Float = 14f) = TextView(context).apply { text = value; textSize = size }
 
     /** One entry per id: the image `sticker_<id>`, the label at its index under it. */
     fun LinearLayout.stickers(args: Bundle) = LinearLayout(context).also { row ->
         val labels = args.getStringArrayList("labels")!!
         args.getStringArrayList("stickerIds")!!.forEachIndexed { i, id ->
-            row.addView(text(labels[i]).apply {
-                gravity = Gravity.CENTER
-                setCompoundDrawablesWithIntrinsicBounds(0, resources.getIdentifier("sticker_$id", "drawable", context.packageName), 0, 0)
-            }, LinearLayout.LayoutParams(0, -2, 1f))
+            row.addEntry(labels[i], resources.getIdentifier("sticker_$id", "drawable", context.packageName))
         }
         addView(row)
     }
 
     fun View.button(label: String, onClick: () -> Unit) = Button(context).apply { text = label; setOnClickListener { onClick() } }
+}
+
+fun Context.text(value: String?, size: Float = 14f) = TextView(this).apply { text = value; textSize = size }
+
+/** Adds an equal share of the row: the image [iconRes] with [label] under it. */
+fun LinearLayout.addEntry(label: String, iconRes: Int) = context.text(label).apply {
+    gravity = Gravity.CENTER
+    setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0)
+    addView(this, LinearLayout.LayoutParams(0, -2, 1f))
 }
 
 fun <T : Fragment> T.withArgs(title: String, subtitle: String, compact: Boolean, vararg lists: Pair<String, List<String>>) = apply {
@@ -80,7 +85,7 @@ class MultiFeatureHubFragment : SectionFragment() {
         val ids = args.getStringArrayList("ids")!!
         stickers(args).forEachIndexed { i, entry -> entry.tag = ids[i] }
         args.getStringArrayList("villageLabels")!!.zip(args.getStringArrayList("villageTips")!!) { label, tip ->
-            addView(text("$label · $tip"))
+            addView(context.text("$label · $tip"))
         }
     }
 
@@ -98,7 +103,7 @@ class MultiFeatureHubFragment : SectionFragment() {
 
 class WeekDashboardFragment : SectionFragment() {
     override fun LinearLayout.fill(args: Bundle) {
-        val line = text(null)
+        val line = context.text(null)
         fun show(week: Int) {
             line.text = if (week == -1) "未定位孕周" else "第 $week 周"
         }
@@ -128,12 +133,12 @@ class WeekDashboardFragment : SectionFragment() {
 
 class HandbookChecklistFragment : SectionFragment() {
     override fun LinearLayout.fill(args: Bundle) {
-        val percent = text(null)
+        val percent = context.text(null)
         fun showPercent() {
             percent.text = "完成度 ${HandbookStore.completionPercent(context, HOME_ITEMS.size, BIRTH_ITEMS.size)}%"
         }
         val boxes = listOf(Triple("居家准备", "home", HOME_ITEMS), Triple("待产包", "birth", BIRTH_ITEMS)).flatMap { (heading, prefix, items) ->
-            addView(text(heading))
+            addView(context.text(heading))
             items.mapIndexed { i, item ->
                 CheckBox(context).apply {
                     text = item
