@@ -134,7 +134,7 @@ object AppConfig {
         )
         /**
          * All six list arguments hold three entries that line up by index, so the first sticker,
-         * label, id, quick action, village label and tip belong together. Changing one list means
+         * label, id, quick action, stage label and tip belong together. Changing one list means
          * changing all of them.
          */
         SectionKind.FEATURE_HUB -> MultiFeatureHubFragment.newInstance(
@@ -145,8 +145,8 @@ object AppConfig {
             labels = listOf("孕周", "胎儿体重", "TDEE"),
             ids = listOf("1", "2", "3"),
             quickActions = listOf("", "", ""),
-            villageLabels = listOf("早孕", "中层", "冲刺"),
-            villageTips = listOf("防风外套散步。", "泳池先问医。", "试跑入院路。"),
+            stageLabels = listOf("早孕", "中层", "冲刺"),
+            stageTips = listOf("防风外套散步。", "泳池先问医。", "试跑入院路。"),
             compact = compact,
         )
         /**

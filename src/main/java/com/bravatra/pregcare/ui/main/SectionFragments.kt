@@ -84,7 +84,7 @@ class MultiFeatureHubFragment : SectionFragment() {
         })
         val ids = args.getStringArrayList("ids")!!
         stickers(args).forEachIndexed { i, entry -> entry.tag = ids[i] }
-        args.getStringArrayList("villageLabels")!!.zip(args.getStringArrayList("villageTips")!!) { label, tip ->
+        args.getStringArrayList("stageLabels")!!.zip(args.getStringArrayList("stageTips")!!) { label, tip ->
             addView(context.text("$label · $tip"))
         }
     }
@@ -92,11 +92,11 @@ class MultiFeatureHubFragment : SectionFragment() {
     companion object {
         fun newInstance(
             title: String, subtitle: String, hubPalette: String, stickerIds: List<String>, labels: List<String>,
-            ids: List<String>, quickActions: List<String>, villageLabels: List<String>, villageTips: List<String>,
+            ids: List<String>, quickActions: List<String>, stageLabels: List<String>, stageTips: List<String>,
             compact: Boolean,
         ) = MultiFeatureHubFragment().withArgs(
             title, subtitle, compact, "stickerIds" to stickerIds, "labels" to labels, "ids" to ids,
-            "quickActions" to quickActions, "villageLabels" to villageLabels, "villageTips" to villageTips,
+            "quickActions" to quickActions, "stageLabels" to stageLabels, "stageTips" to stageTips,
         ).apply { requireArguments().putString("hubPalette", hubPalette) }
     }
 }
