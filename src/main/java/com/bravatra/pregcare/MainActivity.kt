@@ -28,7 +28,7 @@ class MainActivity : FragmentActivity() {
         }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(page, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(page, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bar)
         })
         selectTab(0)

@@ -51,7 +51,7 @@ fun Context.text(value: String?, size: Float = 14f) = TextView(this).apply { tex
 fun LinearLayout.addEntry(label: String, iconRes: Int) = context.text(label).apply {
     gravity = Gravity.CENTER
     setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0)
-    addView(this, LinearLayout.LayoutParams(0, -2, 1f))
+    addView(this, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
 }
 
 fun <T : Fragment> T.withArgs(title: String, subtitle: String, compact: Boolean, vararg lists: Pair<String, List<String>>) = apply {
