@@ -140,7 +140,7 @@ object AppConfig {
         SectionKind.FEATURE_HUB -> MultiFeatureHubFragment.newInstance(
             title = "测算中心",
             subtitle = "孕周胎儿与 TDEE。",
-            hubPalette = "img_tab_hub_b",
+            hubHero = "img_tab_hub_b",
             stickerIds = listOf("27", "34", "31"),
             labels = listOf("孕周", "胎儿体重", "TDEE"),
             ids = listOf("1", "2", "3"),

@@ -80,7 +80,7 @@ class PregnancyNutritionFragment : SectionFragment() {
 class MultiFeatureHubFragment : SectionFragment() {
     override fun LinearLayout.fill(args: Bundle) {
         addView(ImageView(context).apply {
-            setImageResource(resources.getIdentifier(args.getString("hubPalette"), "drawable", context.packageName))
+            setImageResource(resources.getIdentifier(args.getString("hubHero"), "drawable", context.packageName))
         })
         val ids = args.getStringArrayList("ids")!!
         stickers(args).forEachIndexed { i, entry -> entry.tag = ids[i] }
@@ -91,13 +91,13 @@ class MultiFeatureHubFragment : SectionFragment() {
 
     companion object {
         fun newInstance(
-            title: String, subtitle: String, hubPalette: String, stickerIds: List<String>, labels: List<String>,
+            title: String, subtitle: String, hubHero: String, stickerIds: List<String>, labels: List<String>,
             ids: List<String>, quickActions: List<String>, stageLabels: List<String>, stageTips: List<String>,
             compact: Boolean,
         ) = MultiFeatureHubFragment().withArgs(
             title, subtitle, compact, "stickerIds" to stickerIds, "labels" to labels, "ids" to ids,
             "quickActions" to quickActions, "stageLabels" to stageLabels, "stageTips" to stageTips,
-        ).apply { requireArguments().putString("hubPalette", hubPalette) }
+        ).apply { requireArguments().putString("hubHero", hubHero) }
     }
 }
 
